@@ -208,7 +208,9 @@ public class ActivityCropView extends AppCompatActivity {
 				if (degrees == 360) {
 					degrees = 0;
 				}
-				OriginalImages = RotateBitmap(OriginalImages, degrees);
+				// OriginalImages is already turned by the earlier presses, so each press turns it
+				// a quarter more, and four presses give the photo back as it came.
+				OriginalImages = RotateBitmap(OriginalImages, 90);
 				compositeImageView.setImageBitmap(null);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) Crop_it
 						.getLayoutParams();
@@ -320,8 +322,8 @@ public class ActivityCropView extends AppCompatActivity {
 		paint.setAntiAlias(true);
 		Path path = new Path();
 
-		// No moveTo is called, so the path starts at (0,0), and its first segment runs from the
-		// top-left corner to the first point.
+		// The path starts at the first traced point, so no segment runs from the top-left corner.
+		path.moveTo(FreeCropView.points.get(0).x, FreeCropView.points.get(0).y);
 		for (int f = 0; f < FreeCropView.points.size(); f++) {
 			path.lineTo(FreeCropView.points.get(f).x,
 					FreeCropView.points.get(f).y);

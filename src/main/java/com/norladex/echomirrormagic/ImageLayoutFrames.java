@@ -918,9 +918,9 @@ public class ImageLayoutFrames extends AppCompatActivity {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                // Only finalImage is replaced here; flipedBitmap keeps the image from before the
-                // erase.
+                // flipedBitmap is made again, so frames 9 and 10 mirror the erased image.
                 finalImage= BitmapFactory.decodeStream(imageStream);
+                flipedBitmap = flip(finalImage);
                 SetImage();
                 // /Temp1 is cleared only after the erased image has been decoded from it.
                 File dir = new File(Environment.getExternalStorageDirectory() + "/Temp1");

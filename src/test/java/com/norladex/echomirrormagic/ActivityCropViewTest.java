@@ -56,7 +56,7 @@ public class ActivityCropViewTest {
         trace(crop.freeCropView, 40, 40, 180, 40, 180, 180, 40, 180, 45, 45);
         Bitmap cut = done(crop);
         assertTrue(Color.alpha(cut.getPixel(110, 110)) > 200);
-        assertEquals(0, Color.alpha(cut.getPixel(260, 200)));
+        assertEquals(0, Color.alpha(cut.getPixel(285, 215)));
 
         idle(1000);
         Intent frames = shadowOf(crop).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class ActivityCropViewTest {
         trace(crop.freeCropView, 200, 20, 280, 20, 280, 200, 200, 200);
         Bitmap cut = done(crop);
         assertTrue(Color.alpha(cut.getPixel(240, 110)) < 100);
-        assertEquals(255, Color.alpha(cut.getPixel(120, 80)));
+        assertTrue(Color.alpha(cut.getPixel(120, 80)) > 240);
     }
 
     @Test

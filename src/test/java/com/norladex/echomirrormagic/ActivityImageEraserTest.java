@@ -94,12 +94,17 @@ public class ActivityImageEraserTest {
     }
 
     @Test
-    public void undoBringsTheStrokeBackAndRedoErasesItAgain() {
+    public void undoBringsTheStrokeBackRedoErasesItAgainUntilANewStroke() {
         strokeAcross();
         eraser.findViewById(R.id.undo).performClick();
         assertEquals(Color.GREEN, image.getBitmap2().getPixel(100, 100));
         eraser.findViewById(R.id.redo).performClick();
         assertEquals(0, Color.alpha(image.getBitmap2().getPixel(100, 100)));
+
+        eraser.findViewById(R.id.undo).performClick();
+        trace(image, 20, 60, 300, 60);
+        eraser.findViewById(R.id.redo).performClick();
+        assertEquals(Color.GREEN, image.getBitmap2().getPixel(100, 100));
     }
 
     @Test

@@ -153,6 +153,8 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
         btnzoom.setOnClickListener(this);
 
 
+        // flag is static, so each eraser sets zoom mode, the mode its icons show.
+        flag = true;
         btndraw.setImageResource(R.drawable.zoom_2);
 
 

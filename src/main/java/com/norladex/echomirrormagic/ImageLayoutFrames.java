@@ -140,8 +140,8 @@ public class ImageLayoutFrames extends AppCompatActivity {
         finalImage=cropBitmap1();
 
         try {
-            // saveBitmap() is what sets copyed_Image. eraseClick passes copyed_Image on to the
-            // eraser, so this call must succeed before the erase button is used.
+            // saveBitmap() is what sets copyed_Image. eraseClick saves finalImage again, so that
+            // each eraser opens on what the frames show now.
             saveBitmap(finalImage);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -394,6 +394,11 @@ public class ImageLayoutFrames extends AppCompatActivity {
             btn_erase =1;
             background_button.setImageResource( R.drawable.background);
             mirror.setImageResource( R.drawable.mirror );
+            try {
+                saveBitmap(finalImage);
+            } catch (Throwable throwable) {
+                throwable.printStackTrace();
+            }
             Intent passUriImage = new Intent(ImageLayoutFrames.this,ActivityImageEraser.class);
             // Throws if copyed_Image is still null, which happens when saveBitmap() returned early
             // or failed before assigning it.

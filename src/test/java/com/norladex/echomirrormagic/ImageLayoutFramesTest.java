@@ -152,23 +152,52 @@ public class ImageLayoutFramesTest {
         assertEquals(View.INVISIBLE, view("close_zoom_pan").getVisibility());
     }
 
-    @Test
-    public void erasedImageComesBackIntoEveryFrameMirroredInNineAndTen() throws Exception {
+    /** Opens the eraser from the frames, as the eraser button does. */
+    private ActivityImageEraser openEraser() {
         view("eraser").performClick();
         Intent erase = shadow.getNextStartedActivity();
         assertEquals(ActivityImageEraser.class.getName(), erase.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityImageEraser.class, erase).setup().get();
+    }
 
-        ActivityImageEraser eraser = Robolectric.buildActivity(ActivityImageEraser.class, erase).setup().get();
-        eraser.findViewById(R.id.zoom).performClick();
-        View image = ((android.view.ViewGroup) eraser.findViewById(R.id.paintlayout)).getChildAt(0);
-        trace(image, 0, 100, 320, 100);
+    /** Saves the eraser and hands its result to the frames. */
+    private void saveErased(ActivityImageEraser eraser) {
         eraser.findViewById(R.id.save).performClick();
         idle(1000);
-        shadow.receiveResult(erase, shadowOf(eraser).getResultCode(), shadowOf(eraser).getResultIntent());
+        shadow.receiveResult(eraser.getIntent(), shadowOf(eraser).getResultCode(), shadowOf(eraser).getResultIntent());
+    }
 
-        assertEveryCopyAt(20, 10, Color.RED);
-        assertEveryCopyAt(20, 50, Color.TRANSPARENT);
+    private static ScaleImageView image(ActivityImageEraser eraser) {
+        return (ScaleImageView) ((android.view.ViewGroup) eraser.findViewById(R.id.paintlayout)).getChildAt(0);
+    }
+
+    /** The cut-out fills the eraser's 320x350 paint area at scale 2. */
+    @Test
+    public void erasesAddUpOnTheFlippedImageAndEachEraserOpensInZoomMode() throws Exception {
+        view("flip").performClick();
+        ActivityImageEraser eraser = openEraser();
+        eraser.findViewById(R.id.zoom).performClick();
+        trace(image(eraser), 0, 100, 320, 100);
+        saveErased(eraser);
+        assertEveryCopyAt(150, 50, Color.TRANSPARENT);
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Temp1").list().length);
+
+        eraser = openEraser();
+        ScaleImageView image = image(eraser);
+        assertEquals(Color.RED, image.getBitmap2().getPixel(150, 10));
+        assertEquals(0, Color.alpha(image.getBitmap2().getPixel(150, 50)));
+        trace(image, 240, 250, 240, 200);
+        assertTrue(image.sendvalue());
+        assertEquals(Color.RED, image.getBitmap2().getPixel(120, 112));
+        eraser.findViewById(R.id.zoom).performClick();
+        trace(image, 0, 200, 320, 200);
+        saveErased(eraser);
+
+        assertEveryCopyAt(150, 10, Color.RED);
+        assertEveryCopyAt(20, 10, Color.TRANSPARENT);
+        assertEveryCopyAt(150, 50, Color.TRANSPARENT);
+        assertEveryCopyAt(150, 90, Color.RED);
+        assertEveryCopyAt(150, 125, Color.TRANSPARENT);
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -133,6 +134,16 @@ public class ActivityCropView extends AppCompatActivity {
 			e1.printStackTrace();
 		}
 		OriginalImages = BitmapFactory.decodeStream(image_stream);
+		try {
+			if (image_stream != null) image_stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		if (OriginalImages == null) {
+			Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
 		if (manufacturer.equals("samsung")) {
 			Toast.makeText(ActivityCropView.this,
 					"Check now Rotation Required or not", Toast.LENGTH_SHORT)
@@ -212,6 +223,7 @@ public class ActivityCropView extends AppCompatActivity {
 				// a quarter more, and four presses give the photo back as it came.
 				OriginalImages = RotateBitmap(OriginalImages, 90);
 				compositeImageView.setImageBitmap(null);
+				Crop_it.removeView(freeCropView);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) Crop_it
 						.getLayoutParams();
 
@@ -274,6 +286,7 @@ public class ActivityCropView extends AppCompatActivity {
 		params.width = OriginalImages.getWidth();
 		Crop_it.setLayoutParams(params);
 
+		Crop_it.removeView(freeCropView);
 		freeCropView = new FreeCropView(ActivityCropView.this, OriginalImages);
 		Crop_it.addView(freeCropView);
 	}
@@ -284,7 +297,7 @@ public class ActivityCropView extends AppCompatActivity {
 		Handler handler2 = new Handler();
 		// getScreenShot uses measured sizes, which rootRelative only gets after a layout pass
 		// following Done. If the capture fails, it returns null, and saveBitmap then writes
-		// nothing.
+		// nothing, so the screen stays open.
 		handler2.postDelayed(new Runnable() {
 			public void run() {
 				try {
@@ -296,6 +309,11 @@ public class ActivityCropView extends AppCompatActivity {
 				Intent in = new Intent(ActivityCropView.this,
 						ImageLayoutFrames.class);
 				// savedImageUri is assigned only inside saveBitmap.
+				if (savedImageUri == null) {
+					Toast.makeText(ActivityCropView.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+					progressDialog.dismiss();
+					return;
+				}
 				in.putExtra("image_Uri", savedImageUri.toString());
 				startActivity(in);
 				finish();
@@ -385,20 +403,22 @@ public class ActivityCropView extends AppCompatActivity {
 			try {
 				fos = new FileOutputStream(file);
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				fos.close();
 
 			} catch (final Exception e) {
 			} finally {
-				// A finally block always runs, so the MediaStore row and savedImageUri are set
-				// even when writing the PNG failed.
-				ContentValues values = new ContentValues(3);
-				values.put("temp", "Temp");
-				values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-				values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
+				// The MediaStore row and savedImageUri are set only when the file could be opened.
+				if (fos != null) {
+					ContentValues values = new ContentValues(3);
+					values.put(MediaStore.Images.ImageColumns.TITLE, "Temp");
+					values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/png");
+					values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
 
-				savedImageUri = Uri.fromFile(file.getAbsoluteFile());
-				getContentResolver().insert(
-						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-						values);
+					savedImageUri = Uri.fromFile(file.getAbsoluteFile());
+					getContentResolver().insert(
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+							values);
+				}
 			}
 
 		}

@@ -4,6 +4,7 @@ import static com.norladex.echomirrormagic.Images.idle;
 import static com.norladex.echomirrormagic.Images.photo;
 import static com.norladex.echomirrormagic.Images.trace;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,26 @@ public class ActivityCropViewTest {
         File saved = new File(Uri.parse(frames.getStringExtra("image_Uri")).getPath());
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Temp"), saved.getParentFile());
         assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void cutThatStorageRefusesStaysOnTheScreen() throws Exception {
+        ActivityCropView crop = open(400, 300);
+        new File(Environment.getExternalStorageDirectory(), "Temp").createNewFile();
+        trace(crop.freeCropView, 40, 40, 180, 40, 180, 180, 40, 180, 45, 45);
+        done(crop);
+        idle(1000);
+        assertEquals("Image is not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(crop).getNextStartedActivity());
+        assertFalse(crop.isFinishing());
+    }
+
+    @Test
+    public void unreadablePhotoClosesTheScreenWithAMessage() {
+        Intent intent = new Intent().putExtra("image_Uri", "file:///missing.png");
+        ActivityCropView crop = Robolectric.buildActivity(ActivityCropView.class, intent).setup().get();
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+        assertTrue(crop.isFinishing());
     }
 
     @Test

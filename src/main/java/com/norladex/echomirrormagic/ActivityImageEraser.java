@@ -24,6 +24,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -33,6 +34,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -168,6 +170,16 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
         OriginalImages = BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (OriginalImages == null) {
+            Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         mImageHeight = OriginalImages.getWidth();
         mImageWidth = OriginalImages.getHeight();
 
@@ -302,20 +314,22 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
         try {
             out = new FileOutputStream(file);
             source.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
         } catch (Exception ex) {
             final ContentValues image = new ContentValues(3);
-            image.put("temp", albumName);
-            image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+            image.put(MediaStore.Images.Media.TITLE, albumName);
+            image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
             image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
             savedImageUri = Uri.fromFile(file.getAbsoluteFile());
             this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            return;
         } catch (Throwable ex) {
         }
-        // This media store registration runs after the try in every case, including after the
-        // catch above has already run.
+        // This media store registration runs after the try, unless the catch above has already
+        // registered the file.
         final ContentValues image = new ContentValues(3);
-        image.put("temp", albumName);
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        image.put(MediaStore.Images.Media.TITLE, albumName);
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         savedImageUri = Uri.fromFile(file.getAbsoluteFile());
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);

@@ -131,4 +131,12 @@ public class ActivityImageEraserTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eraser).getResultCode());
         assertNull(shadowOf(eraser).getResultIntent());
     }
+
+    @Test
+    public void unreadableImageFinishesWithoutAResult() {
+        Intent intent = new Intent().putExtra("image_Uri", "file:///missing.png");
+        ActivityImageEraser other = Robolectric.buildActivity(ActivityImageEraser.class, intent).setup().get();
+        assertTrue(other.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
+    }
 }

@@ -126,6 +126,11 @@ public class ImageLayoutFrames extends AppCompatActivity {
             e.printStackTrace();
         }
         OriginalImage= BitmapFactory.decodeStream(imageStream);
+        try {
+            if (imageStream != null) imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         width= OriginalImage.getWidth();
         height= OriginalImage.getHeight();
@@ -228,9 +233,9 @@ public class ImageLayoutFrames extends AppCompatActivity {
 
 
             // The step is a fixed 0.02 per onScale callback, whatever the size of the scale
-            // factor. Pinch speed therefore depends on how often callbacks arrive. scale is not
-            // clamped, so continued pinching in can take it to 0 and below.
-            if (detector.getScaleFactor() < 1) {
+            // factor. Pinch speed therefore depends on how often callbacks arrive. Pinching in
+            // stops one step above 0, so the frame never vanishes or turns over.
+            if (detector.getScaleFactor() < 1 && scale > 2 * SCALE_SPEED) {
 
                 scale = scale - SCALE_SPEED;
             }else if (detector.getScaleFactor() > 1) {
@@ -273,9 +278,9 @@ public class ImageLayoutFrames extends AppCompatActivity {
         }
 
         // touchPoint is set only while zoomed, but once set, this block pans on every ACTION_MOVE
-        // at any scale. Both blocks above and here apply the same absolute offset, so a move while
-        // zoomed sets the same translation twice.
-        if (event.getAction() == MotionEvent.ACTION_MOVE && touchPoint != null) {
+        // at any scale, except during a pinch. Both blocks above and here apply the same absolute
+        // offset, so a move while zoomed sets the same translation twice.
+        if (event.getAction() == MotionEvent.ACTION_MOVE && touchPoint != null && !isScaling) {
 
             pan.x = x - (touchPoint.x) ;
             pan.y = y - (touchPoint.y) ;
@@ -283,11 +288,10 @@ public class ImageLayoutFrames extends AppCompatActivity {
         }
 
 
-        // Scaling ends only on the first ACTION_POINTER_UP after onScaleEnd. getAction() keeps the
-        // pointer index in its upper bits, so this equality matches only when pointer index 0
-        // lifts.
+        // Scaling ends only on the first ACTION_POINTER_UP after onScaleEnd, whichever finger
+        // lifts: getActionMasked() drops the pointer index.
         if (isScaling && endScalingNextUp) {
-            if (event.getAction() == MotionEvent.ACTION_POINTER_UP) {
+            if (event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                 endScalingNextUp = false;
                 isScaling = false;
             }
@@ -420,17 +424,20 @@ public class ImageLayoutFrames extends AppCompatActivity {
 
     /**
      * Takes the screenshot, saves it, moves to ShareImage and closes this activity. The dialog is
-     * dismissed last, still inside the same main-thread callback.
+     * dismissed last, still inside the same main-thread callback. If the save fails, it stays.
      */
     class saving implements Runnable {
         @Override
         public void run() {
             try {
-                // Any failure during capture or save is only printed. The share screen still
-                // opens.
+                // A failure during capture or save is printed and shown, and this screen stays
+                // open.
                 saveImage( getScreenShot1() );
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                Toast.makeText(ImageLayoutFrames.this, "Image is not saved", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+                return;
             }
             startActivity(new Intent( ImageLayoutFrames.this ,ShareImage.class ));
             finish();
@@ -823,20 +830,22 @@ public class ImageLayoutFrames extends AppCompatActivity {
             out = new FileOutputStream(imageFile  );
             // PNG is lossless, so Bitmap.compress ignores the quality value of 100.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100,out);
+            out.close();
         } catch (Exception e ) {
             ContentValues values = new ContentValues(3);
-            values.put("temp", "Temp");
-            values.put("mime_type", "image/jpeg");
+            values.put("title", "Temp");
+            values.put("mime_type", "image/png");
             values.put("_data", imageFile.getAbsolutePath());
             copyed_Image = Uri.fromFile(imageFile.getAbsoluteFile());
             getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("imageFile" + imageFile);
+            return;
         } catch (Throwable ignore) {  }
         // Registers the file path with MediaStore and records its file URI in copyed_Image, which
         // the eraser receives.
         ContentValues values = new ContentValues(3);
-        values.put("temp", "Temp");
-        values.put("mime_type", "image/jpeg");
+        values.put("title", "Temp");
+        values.put("mime_type", "image/png");
         values.put("_data", imageFile.getAbsolutePath());
         copyed_Image = Uri.fromFile(imageFile.getAbsoluteFile());
         getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
@@ -847,9 +856,10 @@ public class ImageLayoutFrames extends AppCompatActivity {
 
     /**
      * Saves the JPEG under Glob.Edit_Folder_name in external storage. The path is kept in the
-     * static fields, which outlive this activity; the caller finishes right after saving.
+     * static fields, which outlive this activity; the caller finishes right after saving. A failed
+     * write is thrown on to the caller.
      */
-    private void saveImage(Bitmap image2) {
+    private void saveImage(Bitmap image2) throws IOException {
         Log.v("TAG","saveImageInCache is called");
         Bitmap image = image2;
         File filepath = Environment.getExternalStorageDirectory();
@@ -884,6 +894,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -925,6 +936,11 @@ public class ImageLayoutFrames extends AppCompatActivity {
                 }
                 // flipedBitmap is made again, so frames 9 and 10 mirror the erased image.
                 finalImage= BitmapFactory.decodeStream(imageStream);
+                try {
+                    if (imageStream != null) imageStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 flipedBitmap = flip(finalImage);
                 SetImage();
                 // /Temp1 is cleared only after the erased image has been decoded from it.
@@ -945,6 +961,15 @@ public class ImageLayoutFrames extends AppCompatActivity {
                 e.printStackTrace();
             }
             Bitmap background_image = BitmapFactory.decodeStream(inputStream);
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (background_image == null) {
+                Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             int b_width = background_image.getWidth();
             int b_height = background_image.getHeight();

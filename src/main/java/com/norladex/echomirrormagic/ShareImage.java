@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -31,7 +31,8 @@ public class ShareImage extends AppCompatActivity {
         try {
             InputStream imageStream = getContentResolver().openInputStream(image);
             ((ImageView) findViewById(R.id.share_image)).setImageBitmap(BitmapFactory.decodeStream(imageStream));
-        } catch (FileNotFoundException e) {
+            imageStream.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         findViewById(R.id.share).setOnClickListener(new View.OnClickListener() {

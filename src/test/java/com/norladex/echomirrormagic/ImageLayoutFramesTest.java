@@ -108,6 +108,9 @@ public class ImageLayoutFramesTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Incompatable Image"));
         assertTrue(shows(view("background"), R.drawable.background_1));
 
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///missing.png")));
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(
                 photo(800, 600, 400, Color.BLUE, Color.BLUE))));
         Bitmap background = shown(view("background"));
@@ -135,8 +138,9 @@ public class ImageLayoutFramesTest {
             at[i].y = 100 + 100 * i;
         }
         frames.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
-        int[] actions = {MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP};
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[] actions = {MotionEvent.ACTION_POINTER_DOWN | second, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | second};
         for (int step = 0; step < actions.length; step++) {
             at[1].y = 200 + 60 * Math.min(step, 3);
             frames.dispatchTouchEvent(MotionEvent.obtain(0, 10 * step + 10, actions[step], 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));

@@ -38,7 +38,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -134,11 +133,7 @@ public class ActivityCropView extends AppCompatActivity {
 			e1.printStackTrace();
 		}
 		OriginalImages = BitmapFactory.decodeStream(image_stream);
-		try {
-			if (image_stream != null) image_stream.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		Glob.closeStream(image_stream);
 		if (OriginalImages == null) {
 			Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
 			finish();

@@ -34,7 +34,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Random;
 
@@ -170,11 +169,7 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
             e.printStackTrace();
         }
         OriginalImages = BitmapFactory.decodeStream(imageStream);
-        try {
-            if (imageStream != null) imageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Glob.closeStream(imageStream);
         if (OriginalImages == null) {
             Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
             finish();

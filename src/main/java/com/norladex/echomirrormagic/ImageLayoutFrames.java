@@ -126,11 +126,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
             e.printStackTrace();
         }
         OriginalImage= BitmapFactory.decodeStream(imageStream);
-        try {
-            if (imageStream != null) imageStream.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        Glob.closeStream(imageStream);
 
         width= OriginalImage.getWidth();
         height= OriginalImage.getHeight();
@@ -936,11 +932,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
                 }
                 // flipedBitmap is made again, so frames 9 and 10 mirror the erased image.
                 finalImage= BitmapFactory.decodeStream(imageStream);
-                try {
-                    if (imageStream != null) imageStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Glob.closeStream(imageStream);
                 flipedBitmap = flip(finalImage);
                 SetImage();
                 // /Temp1 is cleared only after the erased image has been decoded from it.
@@ -961,11 +953,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
                 e.printStackTrace();
             }
             Bitmap background_image = BitmapFactory.decodeStream(inputStream);
-            try {
-                if (inputStream != null) inputStream.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            Glob.closeStream(inputStream);
             if (background_image == null) {
                 Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
                 return;

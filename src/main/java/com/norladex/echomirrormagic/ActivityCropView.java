@@ -97,12 +97,11 @@ public class ActivityCropView extends AppCompatActivity {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId(interstial);
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mInterstitialAd.loadAd(adRequest1);
-		Handler handler2 = new Handler();
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
+		Handler handler = new Handler();
 		// The interstitial is checked once, after 5 seconds. If it has not loaded by then, it is
 		// not shown.
-		handler2.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
@@ -265,9 +264,9 @@ public class ActivityCropView extends AppCompatActivity {
 			Toast.makeText(ActivityCropView.this, "plase Crop it",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			boolean boolean_value = FreeCropView.GetValue();
-			System.out.println("boolean_value" + boolean_value);
-			FinalImage(boolean_value);
+			boolean keepInside = FreeCropView.isClosed();
+			System.out.println("keepInside" + keepInside);
+			FinalImage(keepInside);
 			saveImage();
 		}
 	}
@@ -289,11 +288,11 @@ public class ActivityCropView extends AppCompatActivity {
 	public void saveImage() {
 		progressDialog = ProgressDialog.show(ActivityCropView.this,
 				"Please Wait", "Image is saving");
-		Handler handler2 = new Handler();
+		Handler handler = new Handler();
 		// getScreenShot uses measured sizes, which rootRelative only gets after a layout pass
 		// following Done. If the capture fails, it returns null, and saveBitmap then writes
 		// nothing, so the screen stays open.
-		handler2.postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				try {
 					saveBitmap(getScreenShot());
@@ -319,7 +318,7 @@ public class ActivityCropView extends AppCompatActivity {
 		}, 1000);
 	}
 
-	public void FinalImage(boolean boolean_value) {
+	public void FinalImage(boolean keepInside) {
 
 		System.out.println("ImageCrop=-=-=-=-=-");
 		// The result is sized to the whole display, not to the bitmap. The bitmap is drawn at
@@ -348,7 +347,7 @@ public class ActivityCropView extends AppCompatActivity {
 		// mode below composites against.
 		canvas.drawPath(path, paint);
 		// Keep the inside of the drawn path, or everything outside it
-		if (boolean_value) {
+		if (keepInside) {
 			paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		} else {
 
@@ -371,7 +370,7 @@ public class ActivityCropView extends AppCompatActivity {
 		Bitmap bitmap = null;
 
 		try {
-			View screenView = (RelativeLayout) findViewById(R.id.rootRelative);
+			View screenView = findViewById(R.id.rootRelative);
 			// The background is made transparent so the capture keeps alpha around the cropped
 			// area.
 			screenView.setBackgroundColor(Color.TRANSPARENT);

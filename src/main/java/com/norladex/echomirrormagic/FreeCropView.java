@@ -42,7 +42,7 @@ public class FreeCropView extends View {
     /**
      * True when the outline was closed, so the inside is kept; false keeps the outside.
      */
-    public static boolean GetValue() {
+    public static boolean isClosed() {
         return closed;
     }
 

@@ -110,7 +110,6 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
         //for screen resolution
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int widthPixels = displayMetrics.widthPixels;
-        int heightPixels = displayMetrics.heightPixels;
         // This is static and overwritten with the screen width in pixels every time the activity
         // is created.
         MAX_IMAGE_DIMENSION = widthPixels;
@@ -175,8 +174,8 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
             finish();
             return;
         }
-        mImageHeight = OriginalImages.getWidth();
-        mImageWidth = OriginalImages.getHeight();
+        mImageWidth = OriginalImages.getWidth();
+        mImageHeight = OriginalImages.getHeight();
 
 
         final RelativeLayout paintlayout = (RelativeLayout) findViewById(R.id.paintlayout);
@@ -298,12 +297,12 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
         if (source == null || source.isRecycled())
             return;
         final String albumName = "Temp1";
-        final File path1 = new File(Environment.getExternalStorageDirectory() + "/" + albumName);
-        path1.mkdirs();
+        final File folder = new File(Environment.getExternalStorageDirectory() + "/" + albumName);
+        folder.mkdirs();
         // nextInt(1000) gives 0 to 999, so there are at most 1000 names. A new save with the same
         // number replaces the earlier file.
         final int rn = new Random().nextInt(1000);
-        final File file = new File(path1, String.format("%s_%d.png", albumName, rn));
+        final File file = new File(folder, String.format("%s_%d.png", albumName, rn));
         FileOutputStream out = null;
 
         try {
@@ -336,19 +335,17 @@ public class ActivityImageEraser extends AppCompatActivity implements View.OnCli
 
     public void saveDone() {
 
-        if (imageview.sendvalue()) {
-            imageview.ResizeBitmap();
+        if (imageview.isZoomed()) {
+            imageview.resetZoom();
         }
-        // ProgressDialog.show is static, so calling it through the still-null field works and the
-        // result is stored back.
-        progressDialog = progressDialog.show(ActivityImageEraser.this, "Please Wait", "Image is saving");
+        progressDialog = ProgressDialog.show(ActivityImageEraser.this, "Please Wait", "Image is saving");
         final Handler mHandler = new Handler();
         // The save runs on the main thread 1 s later, giving the dialog time to be drawn first.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
-                bim = imageview.getBitmap2();
+                bim = imageview.getBitmap();
                 if (bim == null) {
                     // Fall back to the drawing cache of the displayed view
                     View view = ((RelativeLayout) findViewById(R.id.paintlayout)).getChildAt(0);

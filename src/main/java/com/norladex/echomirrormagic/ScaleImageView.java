@@ -135,18 +135,18 @@ public class ScaleImageView extends View {
     }
 
     /** Whether the image is zoomed or moved from where it started. */
-    public boolean sendvalue() {
+    public boolean isZoomed() {
         return !matrix.equals(startMatrix);
     }
 
     /** Puts the image back to its starting scale and place. */
-    public void ResizeBitmap() {
+    public void resetZoom() {
         matrix.set(startMatrix);
         invalidate();
     }
 
     /** The erased copy at the image's own size. */
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return erased;
     }
 

@@ -61,7 +61,7 @@ public class ActivityImageEraserTest {
 
     @Test
     public void strokeErasesUnderTheFingerAndSaveReturnsTheImage() throws Exception {
-        assertEquals(Color.GREEN, image.getBitmap2().getPixel(100, 100));
+        assertEquals(Color.GREEN, image.getBitmap().getPixel(100, 100));
         strokeAcross();
         Bitmap saved = save();
         assertEquals(200, saved.getWidth());
@@ -87,9 +87,9 @@ public class ActivityImageEraserTest {
     public void zoomModeMovesTheImageAndErasesNothing() throws Exception {
         eraser.findViewById(R.id.draw).performClick();
         trace(image, 20, 175, 300, 175);
-        assertTrue(image.sendvalue());
+        assertTrue(image.isZoomed());
         Bitmap saved = save();
-        assertFalse(image.sendvalue());
+        assertFalse(image.isZoomed());
         assertEquals(Color.GREEN, saved.getPixel(100, 100));
     }
 
@@ -97,14 +97,14 @@ public class ActivityImageEraserTest {
     public void undoBringsTheStrokeBackRedoErasesItAgainUntilANewStroke() {
         strokeAcross();
         eraser.findViewById(R.id.undo).performClick();
-        assertEquals(Color.GREEN, image.getBitmap2().getPixel(100, 100));
+        assertEquals(Color.GREEN, image.getBitmap().getPixel(100, 100));
         eraser.findViewById(R.id.redo).performClick();
-        assertEquals(0, Color.alpha(image.getBitmap2().getPixel(100, 100)));
+        assertEquals(0, Color.alpha(image.getBitmap().getPixel(100, 100)));
 
         eraser.findViewById(R.id.undo).performClick();
         trace(image, 20, 60, 300, 60);
         eraser.findViewById(R.id.redo).performClick();
-        assertEquals(Color.GREEN, image.getBitmap2().getPixel(100, 100));
+        assertEquals(Color.GREEN, image.getBitmap().getPixel(100, 100));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class ActivityImageEraserTest {
         assertTrue(shows(brush, R.drawable.brush));
 
         strokeAcross();
-        assertEquals(0, Color.alpha(image.getBitmap2().getPixel(100, 80)));
+        assertEquals(0, Color.alpha(image.getBitmap().getPixel(100, 80)));
     }
 
     @Test

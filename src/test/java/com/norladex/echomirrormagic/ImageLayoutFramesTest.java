@@ -188,11 +188,11 @@ public class ImageLayoutFramesTest {
 
         eraser = openEraser();
         ScaleImageView image = image(eraser);
-        assertEquals(Color.RED, image.getBitmap2().getPixel(150, 10));
-        assertEquals(0, Color.alpha(image.getBitmap2().getPixel(150, 50)));
+        assertEquals(Color.RED, image.getBitmap().getPixel(150, 10));
+        assertEquals(0, Color.alpha(image.getBitmap().getPixel(150, 50)));
         trace(image, 240, 250, 240, 200);
-        assertTrue(image.sendvalue());
-        assertEquals(Color.RED, image.getBitmap2().getPixel(120, 112));
+        assertTrue(image.isZoomed());
+        assertEquals(Color.RED, image.getBitmap().getPixel(120, 112));
         eraser.findViewById(R.id.zoom).performClick();
         trace(image, 0, 200, 320, 200);
         saveErased(eraser);

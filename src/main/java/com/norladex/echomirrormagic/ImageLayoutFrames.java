@@ -71,7 +71,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
 
     public static  int Request_Code=200;
     ProgressDialog progressDialog ;
-    ImageView background_1,
+    ImageView backgroundView,
             imageF1_1, imageF1_2, imageF1_3,imageF1_4,imageF1_5,imageF1_6,
             imageF2_1, imageF2_2, imageF2_3,imageF2_4,imageF2_5,imageF2_6,
             imageF3_1, imageF3_2, imageF3_3,imageF3_4,imageF3_5,
@@ -135,10 +135,10 @@ public class ImageLayoutFrames extends AppCompatActivity {
         D_width =  displayMetrics.widthPixels;
         D_height =  displayMetrics.heightPixels;
 
-        // cropBitmap1() reads the width and height fields, so they must be assigned first from
+        // cropBitmap() reads the width and height fields, so they must be assigned first from
         // OriginalImage. If the intent's image_Uri cannot be opened or decoded, OriginalImage is
         // null and getWidth() throws.
-        finalImage=cropBitmap1();
+        finalImage=cropBitmap();
 
         try {
             // saveBitmap() is what sets copyed_Image. eraseClick saves finalImage again, so that
@@ -428,7 +428,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
             try {
                 // A failure during capture or save is printed and shown, and this screen stays
                 // open.
-                saveImage( getScreenShot1() );
+                saveImage( getScreenShot() );
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
                 Toast.makeText(ImageLayoutFrames.this, "Image is not saved", Toast.LENGTH_SHORT).show();
@@ -628,8 +628,8 @@ public class ImageLayoutFrames extends AppCompatActivity {
         frame11.setVisibility(View.INVISIBLE);
         frame12.setVisibility(View.INVISIBLE);
 
-        background_1=(ImageView)findViewById(R.id.background);
-        background_1.setImageResource(R.drawable.background_1);
+        backgroundView=(ImageView)findViewById(R.id.background);
+        backgroundView.setImageResource(R.drawable.background_1);
 
         imageF1_1=(ImageView)findViewById(R.id.imagef1_1)  ;
         imageF1_2=(ImageView)findViewById(R.id.imagef1_2)  ;
@@ -728,47 +728,47 @@ public class ImageLayoutFrames extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.backgrond1:
                 Log.e("Background", "Background_1");
-                background_1.setImageResource(R.drawable.background_1);
+                backgroundView.setImageResource(R.drawable.background_1);
                 break;
             case R.id.backgrond2:
                 Log.e("Background", "Background_2");
-                background_1.setImageResource(R.drawable.background_2);
+                backgroundView.setImageResource(R.drawable.background_2);
                 break;
             case R.id.backgrond3:
                 Log.e("Background", "Background_3");
-                background_1.setImageResource(R.drawable.background_3);
+                backgroundView.setImageResource(R.drawable.background_3);
                 break;
             case R.id.backgrond4:
                 Log.e("Background", "Background_4");
-                background_1.setImageResource(R.drawable.background_4);
+                backgroundView.setImageResource(R.drawable.background_4);
                 break;
             case R.id.backgrond5:
                 Log.e("Background", "Background_5");
-                background_1.setImageResource(R.drawable.background_5);
+                backgroundView.setImageResource(R.drawable.background_5);
                 break;
             case R.id.backgrond6:
                 Log.e("Background", "Background_6");
-                background_1.setImageResource(R.drawable.background_6);
+                backgroundView.setImageResource(R.drawable.background_6);
                 break;
             case R.id.backgrond7:
                 Log.e("Background", "Background_7");
-                background_1.setImageResource(R.drawable.background_7);
+                backgroundView.setImageResource(R.drawable.background_7);
                 break;
             case R.id.backgrond8:
                 Log.e("Background", "Background_8");
-                background_1.setImageResource(R.drawable.background_8);
+                backgroundView.setImageResource(R.drawable.background_8);
                 break;
             case R.id.backgrond9:
                 Log.e("Background", "Background_9");
-                background_1.setImageResource(R.drawable.background_9);
+                backgroundView.setImageResource(R.drawable.background_9);
                 break;
             case R.id.backgrond10:
                 Log.e("Background", "Background_10");
-                background_1.setImageResource(R.drawable.background_10);
+                backgroundView.setImageResource(R.drawable.background_10);
                 break;
             case R.id.backgrond11:
                 Log.e("Background", "Background_11");
-                background_1.setImageResource(R.drawable.background_11);
+                backgroundView.setImageResource(R.drawable.background_11);
                 break;
         }
     }
@@ -777,7 +777,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
      * Captures rootRelative as currently drawn, including the zoom and pan applied to
      * ZoomPan_Layout.
      */
-    public Bitmap getScreenShot1(){
+    public Bitmap getScreenShot(){
         View view = findViewById(R.id.rootRelative);
         view.setDrawingCacheEnabled(true);
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
@@ -785,10 +785,10 @@ public class ImageLayoutFrames extends AppCompatActivity {
 
         // The view is drawn again into a new ARGB_8888 bitmap of the cached image's size. The
         // returned bitmap does not depend on the drawing cache, which is turned off above.
-        Bitmap itmap = Bitmap.createBitmap(bitmap.getWidth(),
+        Bitmap screenShot = Bitmap.createBitmap(bitmap.getWidth(),
                 bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(itmap));
-        return itmap;
+        view.draw(new Canvas(screenShot));
+        return screenShot;
     }
 
 
@@ -829,9 +829,9 @@ public class ImageLayoutFrames extends AppCompatActivity {
             out.close();
         } catch (Exception e ) {
             ContentValues values = new ContentValues(3);
-            values.put("title", "Temp");
-            values.put("mime_type", "image/png");
-            values.put("_data", imageFile.getAbsolutePath());
+            values.put(MediaStore.Images.Media.TITLE, "Temp");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
             copyed_Image = Uri.fromFile(imageFile.getAbsoluteFile());
             getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             System.out.println("imageFile" + imageFile);
@@ -840,24 +840,23 @@ public class ImageLayoutFrames extends AppCompatActivity {
         // Registers the file path with MediaStore and records its file URI in copyed_Image, which
         // the eraser receives.
         ContentValues values = new ContentValues(3);
-        values.put("title", "Temp");
-        values.put("mime_type", "image/png");
-        values.put("_data", imageFile.getAbsolutePath());
+        values.put(MediaStore.Images.Media.TITLE, "Temp");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.DATA, imageFile.getAbsolutePath());
         copyed_Image = Uri.fromFile(imageFile.getAbsoluteFile());
         getContentResolver().insert( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values );
         System.out.println("imageFile"+imageFile);
     }
 
-    public static String _uri2,urlForShareImage;
+    public static String imagePath,urlForShareImage;
 
     /**
      * Saves the JPEG under Glob.Edit_Folder_name in external storage. The path is kept in the
      * static fields, which outlive this activity; the caller finishes right after saving. A failed
      * write is thrown on to the caller.
      */
-    private void saveImage(Bitmap image2) throws IOException {
+    private void saveImage(Bitmap image) throws IOException {
         Log.v("TAG","saveImageInCache is called");
-        Bitmap image = image2;
         File filepath = Environment.getExternalStorageDirectory();
         File dir = new File(filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name);
         dir.mkdirs();
@@ -871,13 +870,12 @@ public class ImageLayoutFrames extends AppCompatActivity {
         String FileName = currentDateandTime + ".jpeg";
 
         File file = new File(dir, FileName);
-        file.renameTo(file);
-        String _uri = "file://" + filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name
+        String uri = "file://" + filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name
                 + "/" + FileName;
-        _uri2 = filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/"
+        imagePath = filepath.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/"
                 + FileName;
-        urlForShareImage=_uri2;
-        Log.d("cache uri=", _uri);
+        urlForShareImage=imagePath;
+        Log.d("cache uri=", uri);
 
         try {
             FileOutputStream out = new FileOutputStream(file);
@@ -980,7 +978,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
                 b_height = (b_height/b_height)*D_height;
 
                 Bitmap final_image = Bitmap.createScaledBitmap(background_image, b_width,b_height, true );
-                background_1.setImageBitmap(final_image);
+                backgroundView.setImageBitmap(final_image);
             }else {
                 Toast.makeText(this, "Incompatable Image !!! Width should be greater that height.", Toast.LENGTH_LONG).show();
             }
@@ -988,7 +986,7 @@ public class ImageLayoutFrames extends AppCompatActivity {
         }
     }
 
-    private Bitmap cropBitmap1() {
+    private Bitmap cropBitmap() {
 
 
         System.out.println();
@@ -998,8 +996,8 @@ public class ImageLayoutFrames extends AppCompatActivity {
         // scaled image fall outside and are cut off. The result is also slightly shrunk, not a
         // pure crop.
         Bitmap bmOverlay = Bitmap.createBitmap((int)(width*0.8), (int)(height*.7) , Bitmap.Config.ARGB_8888);
-        Canvas canvas1 = new Canvas(bmOverlay);
-        canvas1.drawBitmap(OriginalImage, null, new Rect(0,0,  (int)(width*0.9),(int)(height*.9))   ,new Paint());
+        Canvas canvas = new Canvas(bmOverlay);
+        canvas.drawBitmap(OriginalImage, null, new Rect(0,0,  (int)(width*0.9),(int)(height*.9))   ,new Paint());
 
         return bmOverlay;
     }
